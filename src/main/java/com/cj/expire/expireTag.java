@@ -7,7 +7,7 @@ import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.tagext.Tag;
 
-public class expireTag implements javax.servlet.jsp.tagext.Tag
+public class expireTag implements Tag
 {
    private PageContext pageContext;
    private Tag parent;
